@@ -95,7 +95,9 @@ public class SecondActivity extends Activity {
 			public void onAnimationEnd(Animation arg0) {
 				Log.e("Animation End", "Animation End");
 
-				mediaPlayer.stop();
+				if (mediaPlayer != null) {
+					mediaPlayer.stop();
+				}
 				// check is reset on ACTION_DOWN and set again only on ACTION_UP. It is false here
 				// only when the finger is still down, and then the scan counts.
 				if (!check) {
@@ -129,7 +131,9 @@ public class SecondActivity extends Activity {
 						// Marks the scan as interrupted, so an animation end reached after release
 						// does not show a result.
 						check_status = false;
-						mediaPlayer.stop();
+						if (mediaPlayer != null) {
+							mediaPlayer.stop();
+						}
 						myBoolean = false;
 						count1 = 0;
 						if (!check_status) {
@@ -168,18 +172,30 @@ public class SecondActivity extends Activity {
 	}
 
 	/**
-	 * Creates a looping player for the given sound resource. Any exception while creating or
-	 * starting it is ignored, so the scan can still run without sound.
+	 * Creates a looping player for the given sound resource in place of the last one, which is
+	 * released. A failure to create or start it is logged, and the scan still runs without sound.
 	 */
 	public void playSound(int sound) {
 		try {
 
-			mediaPlayer = new MediaPlayer();
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = MediaPlayer.create(SecondActivity.this, sound);
 			mediaPlayer.start();
 			mediaPlayer.setLooping(true);
 		} catch (Exception e) {
+			Log.e("Sound", "Sound failed", e);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 	/**

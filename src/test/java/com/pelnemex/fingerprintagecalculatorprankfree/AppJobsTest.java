@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +47,7 @@ public class AppJobsTest {
 
 	private static final int[] GROUPS = { R.id.childbtn, R.id.teenagebtn, R.id.adultbtn, R.id.oldbtn };
 	private MediaPlayer sound;
+	private DataSource appsound;
 
 	@Before
 	public void setUp() {
@@ -53,8 +56,8 @@ public class AppJobsTest {
 		ShadowChoreographer.setPaused(true);
 		// The host's media player plays only what it is told of: here, the scan's sound.
 		Application app = RuntimeEnvironment.getApplication();
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
-				+ app.getPackageName() + "/" + R.raw.appsound), new ShadowMediaPlayer.MediaInfo());
+		appsound = DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.appsound);
+		ShadowMediaPlayer.addMediaInfo(appsound, new ShadowMediaPlayer.MediaInfo());
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> sound = player);
 	}
 
@@ -138,6 +141,24 @@ public class AppJobsTest {
 		assertNull(ShadowDialog.getLatestDialog());
 		assertNull(shadowOf(scan).peekNextStartedActivity());
 		assertFalse(scan.isFinishing());
+
+		// A new press releases the player of the last one, and leaving the screen releases its own.
+		MediaPlayer last = sound;
+		touch(scan, MotionEvent.ACTION_DOWN);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
+		touch(scan, MotionEvent.ACTION_UP);
+		ActivityController<SecondActivity> left = Robolectric.buildActivity(SecondActivity.class).setup();
+		touch(left.get(), MotionEvent.ACTION_DOWN);
+		left.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+
+		// With no player to be had, the scan still runs without sound.
+		ShadowMediaPlayer.addException(appsound, new IOException());
+		SecondActivity silent = scanScreen(R.id.adultbtn);
+		touch(silent, MotionEvent.ACTION_DOWN);
+		touch(silent, MotionEvent.ACTION_UP);
+		pass(4000);
+		assertFalse(silent.isFinishing());
 	}
 
 	@Test
