@@ -54,12 +54,9 @@ public class ThirdActivity extends Activity {
 		tf = Typeface.createFromAsset(getAssets(), "DigitalDismay.otf");
 		year = (TextView) findViewById(R.id.txttwo);
 
-		// count is static, so reading it through a new instance returns the value set on the
-		// picker screen. The instance is used for nothing else.
-		Second_Screen obj = new Second_Screen();
 		// For any value other than 1 to 4, the age text and its typeface keep their values from
 		// the layout.
-		int count_temp = obj.count;
+		int count_temp = Second_Screen.count;
 
 		// Pick a random age within the range of the selected age group
 		if (count_temp == 1) {
