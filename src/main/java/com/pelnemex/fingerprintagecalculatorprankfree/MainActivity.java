@@ -42,13 +42,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		adview.setAdSize(AdSize.BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
 
-		adLayout = (LinearLayout) findViewById(R.id.adlayout);
+		adLayout = findViewById(R.id.adlayout);
 		adLayout.addView(adview);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adview.loadAd(adRequest);
 
-		maleButton = (ImageView) findViewById(R.id.malebtn);
-		femaleButton = (ImageView) findViewById(R.id.femalebtn);
+		maleButton = findViewById(R.id.malebtn);
+		femaleButton = findViewById(R.id.femalebtn);
 
 		maleButton.setOnClickListener(this);
 		femaleButton.setOnClickListener(this);

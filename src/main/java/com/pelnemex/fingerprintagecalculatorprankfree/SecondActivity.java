@@ -67,13 +67,13 @@ public class SecondActivity extends Activity {
 		adview.setAdSize(AdSize.BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
 
-		adLayout = (LinearLayout) findViewById(R.id.adlayout);
+		adLayout = findViewById(R.id.adlayout);
 		adLayout.addView(adview);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adview.loadAd(adRequest);
 
-		thumb = (ImageView) findViewById(R.id.thumb);
-		line = (ImageView) findViewById(R.id.thumbline);
+		thumb = findViewById(R.id.thumb);
+		line = findViewById(R.id.thumbline);
 		animation = AnimationUtils.loadAnimation(this, R.anim.lineanimation);
 		animation.setAnimationListener(new Animation.AnimationListener() {
 

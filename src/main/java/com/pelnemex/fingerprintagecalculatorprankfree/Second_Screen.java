@@ -40,16 +40,16 @@ public class Second_Screen extends Activity implements View.OnClickListener {
 		adview.setAdSize(AdSize.BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
 
-		adLayout = (LinearLayout) findViewById(R.id.adlayout);
+		adLayout = findViewById(R.id.adlayout);
 		adLayout.addView(adview);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adview.loadAd(adRequest);
 
-		child = (ImageView) findViewById(R.id.childbtn);
-		teenage = (ImageView) findViewById(R.id.teenagebtn);
-		adult = (ImageView) findViewById(R.id.adultbtn);
-		old = (ImageView) findViewById(R.id.oldbtn);
-		next = (ImageView) findViewById(R.id.nextbtn);
+		child = findViewById(R.id.childbtn);
+		teenage = findViewById(R.id.teenagebtn);
+		adult = findViewById(R.id.adultbtn);
+		old = findViewById(R.id.oldbtn);
+		next = findViewById(R.id.nextbtn);
 
 		// Next stays hidden until a group is tapped on this screen.
 		next.setVisibility(View.GONE);

@@ -43,16 +43,16 @@ public class ThirdActivity extends Activity {
 		adview.setAdSize(AdSize.BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
 
-		adLayout = (LinearLayout) findViewById(R.id.adlayout);
+		adLayout = findViewById(R.id.adlayout);
 		adLayout.addView(adview);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adview.loadAd(adRequest);
 
-		button = (ImageButton) findViewById(R.id.button1);
-		age = (TextView) findViewById(R.id.agetext);
+		button = findViewById(R.id.button1);
+		age = findViewById(R.id.agetext);
 		// The font file must exist in assets, or createFromAsset throws.
 		tf = Typeface.createFromAsset(getAssets(), "DigitalDismay.otf");
-		year = (TextView) findViewById(R.id.txttwo);
+		year = findViewById(R.id.txttwo);
 
 		// For any value other than 1 to 4, the age text and its typeface keep their values from
 		// the layout.
