@@ -43,7 +43,7 @@ public class SecondActivity extends Activity {
 	Boolean check = false;
 	Boolean check_status = true;
 	private MediaPlayer mediaPlayer;
-	private Boolean myBoolean = true;
+	private Boolean fingerDown = true;
 	private Boolean touch_check = true;
 
 	Typeface tf;
@@ -81,7 +81,7 @@ public class SecondActivity extends Activity {
 
 				count = 4;
 				ms = 0;
-				myBoolean = true;
+				fingerDown = true;
 				line.setVisibility(View.VISIBLE);
 
 			}
@@ -108,7 +108,7 @@ public class SecondActivity extends Activity {
 
 					Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 					vibrator.vibrate(100);
-					new MyTask().execute();
+					new CalculateTask().execute();
 
 				}
 				counter = 0;
@@ -134,7 +134,7 @@ public class SecondActivity extends Activity {
 						if (mediaPlayer != null) {
 							mediaPlayer.stop();
 						}
-						myBoolean = false;
+						fingerDown = false;
 						count1 = 0;
 						if (!check_status) {
 
@@ -211,7 +211,7 @@ public class SecondActivity extends Activity {
 	}
 
 	// Shows a progress dialog for two seconds, then opens the result screen
-	private class MyTask extends AsyncTask<Void, Void, Void> {
+	private class CalculateTask extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected Void doInBackground(Void... params) {
